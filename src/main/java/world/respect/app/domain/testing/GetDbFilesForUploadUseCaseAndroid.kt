@@ -31,7 +31,7 @@ class GetDbFilesForUploadUseCaseAndroid(
         val scopeId = SchoolDirectoryEntryScopeId(schoolUrl = schoolUrl).scopeId
         // Reuse the open scope so the same database instance is checkpointed instead of opening a
         // second one.
-        val scope = getKoin().scopeRegistry.getScopeOrNull(scopeId)
+        val scope = getKoin().getScopeOrNull(scopeId)
             ?: getKoin().createScope(scopeId, TypeQualifier(SchoolDirectoryEntry::class))
         val db: RespectSchoolDatabase = scope.get()
 

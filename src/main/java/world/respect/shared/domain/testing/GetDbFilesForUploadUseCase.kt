@@ -1,0 +1,7 @@
+package world.respect.shared.domain.testing
+
+import io.ktor.http.Url
+
+interface GetDbFilesForUploadUseCase {
+    suspend operator fun invoke(schoolUrl: Url): DbFileForUpload?
+}
