@@ -15,8 +15,8 @@ import world.respect.shared.domain.testing.GetDbFilesForUploadUseCase
 import world.respect.shared.util.di.SchoolDirectoryEntryScopeId
 
 /**
- * Android implementation of [GetDbFilesForUploadUseCase]. Checkpoints and closes the school
- * database so all its data is flushed to the .db file, then reads that file's bytes.
+ * Android implementation of [GetDbFilesForUploadUseCase]. Checkpoints the school database so all
+ * its data is flushed to the .db file, closing it if no open scope holds it, then reads the file.
  */
 class GetDbFilesForUploadUseCaseAndroid(
     private val context: Context,
@@ -31,7 +31,8 @@ class GetDbFilesForUploadUseCaseAndroid(
         val scopeId = SchoolDirectoryEntryScopeId(schoolUrl = schoolUrl).scopeId
         // Reuse the open scope so the same database instance is checkpointed instead of opening a
         // second one.
-        val scope = getKoin().getScopeOrNull(scopeId)
+        val openScope = getKoin().getScopeOrNull(scopeId)
+        val scope = openScope
             ?: getKoin().createScope(scopeId, TypeQualifier(SchoolDirectoryEntry::class))
         val db: RespectSchoolDatabase = scope.get()
 
@@ -40,7 +41,7 @@ class GetDbFilesForUploadUseCaseAndroid(
             // recent writes that would otherwise still sit in the -wal file. The cursor is closed
             // to release the query.
             db.openHelper.writableDatabase.query(PRAGMA_CHECKPOINT).close()
-            db.close()
+            if (openScope == null) db.close()
             DbFileForUpload(filename = dbName, bytes = file.readBytes())
         }
     }

@@ -4,6 +4,7 @@ import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
 import io.ktor.http.Url
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
@@ -20,11 +21,13 @@ class SendDbToServerViewModelTest : KoinComponent {
     fun givenSchoolDbAndNoServer_whenCreated_thenShowsConnectionError() {
         val schoolUrl = "http://localhost:1/"
         val scopeId = SchoolDirectoryEntryScopeId(Url(schoolUrl)).scopeId
-        getKoin().createScope<SchoolDirectoryEntry>(scopeId).get<RespectSchoolDatabase>().openHelper.writableDatabase
+        val db = getKoin().createScope<SchoolDirectoryEntry>(scopeId).get<RespectSchoolDatabase>()
+        db.openHelper.writableDatabase
         val viewModel: SendDbToServerViewModel = getKoin().get {
             parametersOf(SavedStateHandle(mapOf("url" to schoolUrl)))
         }
         while (viewModel.uiState.value.isLoading) shadowOf(getMainLooper()).idle()
         assertEquals("Connection refused", viewModel.uiState.value.errorMessage)
+        assertTrue(db.isOpen)
     }
 }
